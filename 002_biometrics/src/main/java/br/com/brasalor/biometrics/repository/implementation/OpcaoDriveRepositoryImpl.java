@@ -1,0 +1,69 @@
+package br.com.brasalor.biometrics.repository.implementation;
+
+import br.com.brasalor.biometrics.domain.OpcaoDrive;
+import br.com.brasalor.biometrics.repository.OpcaoDriveRepository;
+import br.com.brasalor.biometrics.repository.Search;
+
+import javax.persistence.EntityManager;
+import javax.persistence.criteria.Predicate;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.jpa.domain.Specification;
+import org.springframework.stereotype.Repository;
+
+@Repository
+public class OpcaoDriveRepositoryImpl extends
+		AbstractCommonRepository<OpcaoDrive, Integer, Search> implements
+		OpcaoDriveRepository {
+
+	@Autowired
+	public OpcaoDriveRepositoryImpl(EntityManager manager) {
+		super(OpcaoDrive.class, manager);
+	}
+
+	@Override
+	protected Specification<OpcaoDrive> createSpecification(Search search) {
+		// Always true, so every OpcaoDrive row matches. Only size and page limit the result.
+		return (root, query, builder) -> {
+			
+			Predicate predicate = builder.equal(builder.literal(true), true);
+
+			return predicate;
+		};
+
+	}
+
+	public static class ConfiguracaoSearchBuilder extends AbstractSearchBuilder<Search>{
+
+		public ConfiguracaoSearchBuilder() {}
+
+		public ConfiguracaoSearchBuilder(Integer size) {
+			this.size = size;
+		}
+
+		public ConfiguracaoSearchBuilder(Integer size, Integer page) {
+			this(size);
+			this.page = page;
+		}
+
+		@Override
+		public Search build() {
+			// The returned Search reads the builder's fields live rather than copying them at
+			// build time.
+			return new Search(){
+
+				@Override
+				public Integer getSize() {
+					return size;
+				}
+
+				@Override
+				public Integer getPage() {
+					return page;
+				}
+				
+			};
+		}
+	}
+
+}
