@@ -151,8 +151,41 @@ public class AplicationTest {
 		assertNull(rest.postForObject(url + "/reader?tempoMaximo=1", dado, Station.class));
 	}
 
+	/**
+	 * Ending the wait early, as an interrupt does, must report that the enrolment was not completed.
+	 */
+	@Test
+	public void cadastroSemTresLeiturasAvisaQueNaoConcluiu() throws Exception {
+		CompletableFuture<Throwable> erro = new CompletableFuture<Throwable>();
+		Thread cadastro = new Thread(() -> {
+			try {
+				bean(BiometricReaderService.class).cadastro();
+				erro.complete(null);
+			} catch (Throwable e) {
+				erro.complete(e);
+			}
+		});
+		cadastro.start();
+		poeImagens(dedo(5, 1), dedo(5, 2));
+		Thread.sleep(1000);
+		cadastro.interrupt();
+		Throwable e = erro.get(240, TimeUnit.SECONDS);
+		assertTrue(String.valueOf(e), e instanceof IllegalStateException);
+		assertTrue(e.getMessage(), e.getMessage().contains("cadastro"));
+	}
+
 	@Test
 	public void testeDoLeitorDizSeLeu() throws Exception {
+		long inicio = System.nanoTime();
+		clica((MenuItem) item("Teste do Leitor"));
+		// the menu's read waits for a finger without holding the event thread
+		assertTrue(System.nanoTime() - inicio < TimeUnit.SECONDS.toNanos(5));
+		poeImagens(dedo(3, 0));
+		for (int i = 0; i < 50 && CAPTURA.list().length > 0; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(0, CAPTURA.list().length);
+
 		BiometricReaderService service = bean(BiometricReaderService.class);
 		CompletableFuture<String> leitura = CompletableFuture.supplyAsync(() -> service.read(15));
 		poeImagens(dedo(3, 0));
@@ -169,7 +202,13 @@ public class AplicationTest {
 				janela = (JFrame) frame;
 			}
 		}
-		String texto = ((JTextArea) ((JPanel) janela.getContentPane().getComponent(0)).getComponent(0)).getText();
+		JTextArea area = (JTextArea) ((JPanel) janela.getContentPane().getComponent(0)).getComponent(0);
+		// the window opens while the biometric test still runs, off the event thread
+		assertEquals("", area.getText());
+		for (int i = 0; i < 100 && area.getText().isEmpty(); i++) {
+			Thread.sleep(100);
+		}
+		String texto = area.getText();
 		janela.dispose();
 		assertTrue(texto, texto.contains("Sistema Operacional: " + System.getProperty("os.name")));
 		assertTrue(texto, texto.contains("Pasta utilizada para os arquivos: C:\\JMJ-Biometric"));

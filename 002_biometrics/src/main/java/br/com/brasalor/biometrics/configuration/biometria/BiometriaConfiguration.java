@@ -6,6 +6,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -47,12 +48,13 @@ public class BiometriaConfiguration {
 			logger.info(String.format("Diretorio criado %s", dir.getAbsolutePath()));
 		}
 		File tmpFile = new File(String.format("%s/dlls.zip", getResourceRootPath()));
+		ZipFile zip = null;
 		try {
 			// dlls.zip itself is rewritten on every start, while its entries are only written when
 			// missing.
 			FileUtils.copyInputStreamToFile(this.getClass().getResourceAsStream("/dlls/dlls.zip"), tmpFile);
 			logger.info(String.format("Dlls copiadas para  %s", tmpFile.getAbsolutePath()));
-			ZipFile zip = new ZipFile(tmpFile);
+			zip = new ZipFile(tmpFile);
 			Enumeration e = zip.entries();
 			while (e.hasMoreElements()) {
 				ZipEntry entrada = (ZipEntry) e.nextElement();
@@ -78,6 +80,10 @@ public class BiometriaConfiguration {
 			}
 		} catch (Exception e) {
 			logger.error(e);
+			// Rethrown so that init() leaves initialize false.
+			throw new IllegalStateException(e);
+		} finally {
+			IOUtils.closeQuietly(zip);
 		}
 
 	}

@@ -24,10 +24,11 @@ public class JMJBiometrics {
 		// iniciado is static, so the library path and license are set once per JVM. A later drive
 		// option change needs a restart.
 		if (!iniciado) {	
-			iniciado = true;
 			// For example, code 2 on a 64-bit JVM gives C:\JMJ-Biometric/opcao2/x64.
 			LicenseHelper.setLibrariesDirectory(String.format("%s/%s%s",biometriaConfiguration.getFolderName(),getOpcaoDrive(),biometriaConfiguration.getArch()));
 			BiometricSDK.InstallLicense(biometriaConfiguration.getLicence());
+			// Set only after both calls, so a failed configuration load is tried again next time.
+			iniciado = true;
 		}
 	}
 	

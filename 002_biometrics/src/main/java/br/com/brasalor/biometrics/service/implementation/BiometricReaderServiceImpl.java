@@ -12,7 +12,7 @@ import br.com.brasalor.biometrics.service.LeitorReaderService;
 import br.com.brasalor.biometrics.service.ValidateBiometricService;
 import br.com.brasalor.biometrics.utils.NetworkUtils;
 
-import java.time.LocalTime;
+import java.time.LocalDateTime;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
@@ -31,7 +31,7 @@ import veridis.biometric.samples.applet.Base64;
 @Service
 public class BiometricReaderServiceImpl implements BiometricReaderService {
 
-	private LeitorBiometriaReader biometriaReader;
+	private volatile LeitorBiometriaReader biometriaReader;
 
 	private final Logger logger = Logger.getLogger(BiometricReaderServiceImpl.class);
 
@@ -77,31 +77,41 @@ public class BiometricReaderServiceImpl implements BiometricReaderService {
 			cadastro = true;
 			merge = null;
 			biometriaReader = null;
-			biometria = null;
+			// Each enrollment capture appends its own template hash to this object, so it exists
+			// before the scanner starts.
+			biometria = new Biometria(NetworkUtils.getMac());
 			quantidadeCaptura = 0;
 			jmjBiometrics.start(this);
 			// Enrollment waits at most three minutes, polling every 500 ms for the merged
 			// template.
-			final LocalTime now = LocalTime.now().plusMinutes(3L);
-			// Each enrollment capture appends its own template hash to this object.
-			biometria = new Biometria(NetworkUtils.getMac());
+			final LocalDateTime now = LocalDateTime.now().plusMinutes(3L);
 			while (biometriaReader == null) {
 				try {
 					Thread.sleep(500L);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 					logger.error(e);
+					Thread.currentThread().interrupt();
+					break;
 				}
-				if (LocalTime.now().isAfter(now)) {
+				if (LocalDateTime.now().isAfter(now)) {
 					break;
 				}
 			}
 			// Cleared so that later captures are treated as single reads again.
 			cadastro = false;
+			if (biometriaReader == null) {
+				throw new IllegalStateException("O cadastro não foi concluído: o leitor não fez as três leituras a tempo");
+			}
 			biometria.setHash(biometriaReader.getHash());
 			return biometria;
 		} finally {
+			// The scanner is stopped with the interrupt cleared, and the interrupt is restored after.
+			final boolean interrompido = Thread.interrupted();
 			_finally();
+			if (interrompido) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 

@@ -3,7 +3,7 @@ package br.com.brasalor.biometrics.service.implementation;
 import br.com.brasalor.biometrics.configuration.biometria.JMJBiometrics;
 import br.com.brasalor.biometrics.service.LeitorReaderService;
 
-import java.time.LocalTime;
+import java.time.LocalDateTime;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
@@ -28,7 +28,7 @@ public class LeitorReaderServiceImple implements LeitorReaderService, CaptureEve
      * Static, so one hash is shared by all instances; the capture callback writes it and reader()
      * polls it.
      */
-    private static String hash = "";
+    private static volatile String hash = "";
 
     public synchronized String reader(final Integer tempoMaximo) {
         try {
@@ -36,17 +36,19 @@ public class LeitorReaderServiceImple implements LeitorReaderService, CaptureEve
             hash = "";
             // tempoMaximo is in seconds; for example, 10 sets a deadline ten seconds from now,
             // checked every 500 ms.
-            final LocalTime horaFim = LocalTime.now().plusSeconds(tempoMaximo);
-            // Loops until a capture sets a non-blank hash or the deadline passes; a timeout
-            // returns the empty string.
+            final LocalDateTime horaFim = LocalDateTime.now().plusSeconds(tempoMaximo);
+            // Loops until a capture sets a non-blank hash, the deadline passes or the thread is
+            // interrupted; a timeout or an interrupt returns the empty string.
             while (!StringUtils.isNotBlank(hash)) {
                 try {
                     Thread.sleep(500L);
                 } catch (InterruptedException e) {
                     logger.error(e);
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    break;
                 }
-                if (LocalTime.now().isAfter(horaFim)) {
+                if (LocalDateTime.now().isAfter(horaFim)) {
                     break;
                 }
             }
@@ -56,10 +58,15 @@ public class LeitorReaderServiceImple implements LeitorReaderService, CaptureEve
             logger.error(e);
             return null;
         } finally {
-            // Always stops the scanner and clears the hash, so the next call starts empty.
+            // Always stops the scanner and clears the hash, so the next call starts empty. The scanner
+            // is stopped with the interrupt cleared, and the interrupt is restored after.
+            final boolean interrompido = Thread.interrupted();
             jmjBiometrics.stop(this);
             hash = "";
             System.gc();
+            if (interrompido) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 

@@ -19,6 +19,7 @@ import java.awt.TrayIcon;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
@@ -55,6 +57,7 @@ public class SystrayServiceImpl implements SystrayService {
   private final String IMAGE = "/images/iconsmall.png";
   private final String TOOLTIP = "Exemplo Software Ltda";
   private static final int SUCCESS_CODE = 0;
+  private static final int ERROR_CODE = 1;
 
   private final SystemTray tray;
   private final PopupMenu popup;
@@ -81,13 +84,13 @@ public class SystrayServiceImpl implements SystrayService {
   private JMJBiometrics jmjBiometrics;
 
   public SystrayServiceImpl() {
-    // getSystemTray throws UnsupportedOperationException on platforms without a tray, so in that
-    // case construction fails before isSupported is ever checked.
-    this.tray = SystemTray.getSystemTray();
+    // getSystemTray and TrayIcon throw UnsupportedOperationException on platforms without a tray,
+    // so there the fields stay null and createAndShowGUI reports it.
+    this.tray = SystemTray.isSupported() ? SystemTray.getSystemTray() : null;
     this.popup = new PopupMenu();
     // The icon keeps this same popup instance, so items added later by createMenuItens appear in
     // its menu.
-    this.trayIcon = new TrayIcon(createImage(IMAGE), TOOLTIP, popup);
+    this.trayIcon = SystemTray.isSupported() ? new TrayIcon(createImage(IMAGE), TOOLTIP, popup) : null;
   }
 
 
@@ -104,7 +107,7 @@ public class SystrayServiceImpl implements SystrayService {
 
   /**
    * Items are added before tray.add so the icon shows up with a complete menu. Any failure here is
-   * logged and the process exits with status SUCCESS_CODE, which is 0.
+   * logged and the process exits with status ERROR_CODE, which is 1.
    */
   public void createAndShowGUI() {
     try {
@@ -116,7 +119,7 @@ public class SystrayServiceImpl implements SystrayService {
       e.printStackTrace();
       logger.error(e.getMessage());
       logger.error(e);
-      System.exit(SUCCESS_CODE);
+      System.exit(ERROR_CODE);
     }
   }
 
@@ -171,13 +174,13 @@ public class SystrayServiceImpl implements SystrayService {
 
     createMenuItem(popup, "Teste do Leitor", new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        // run() executes on the calling event thread rather than a new one, so the tray menu stays
-        // unresponsive until read(60) returns and the balloon shows its text.
+        // The read of up to 60 seconds runs on a new thread, so the tray menu stays responsive; the
+        // balloon shows its text when read(60) returns.
         Runnable runnable = () -> {
           trayIcon.displayMessage(TOOLTIP, service.read(60), TrayIcon.MessageType.NONE);
         };
 
-        runnable.run();
+        new Thread(runnable).start();
       }
     });
 
@@ -204,8 +207,8 @@ public class SystrayServiceImpl implements SystrayService {
 
   /**
    * Builds a new window on every click of "Diagnóstico". The frame is shown before its text is
-   * set, and getDiagnostico runs the biometric test, so the text area fills only after that test
-   * finishes.
+   * set, and getDiagnostico runs the biometric test on a new thread, so the text area fills only
+   * after that test finishes.
    */
   private void createFrameDiagnostico() {
 
@@ -213,8 +216,8 @@ public class SystrayServiceImpl implements SystrayService {
     janela.setResizable(false);
     ImageIcon img = null;
 
-    try {
-      img = new ImageIcon(IOUtils.toByteArray(getClass().getResourceAsStream(IMAGE)));
+    try (InputStream stream = getClass().getResourceAsStream(IMAGE)) {
+      img = new ImageIcon(IOUtils.toByteArray(stream));
     } catch (IOException e1) {
       e1.printStackTrace();
     }
@@ -228,8 +231,12 @@ public class SystrayServiceImpl implements SystrayService {
     janela.setVisible(true);
     JTextArea jTextArea = new JTextArea();
     jTextArea.setEditable(false);
-    jTextArea.setText(getDiagnostico());
     meuPainel.add(jTextArea);
+    meuPainel.revalidate();
+    new Thread(() -> {
+      String diagnostico = getDiagnostico();
+      SwingUtilities.invokeLater(() -> jTextArea.setText(diagnostico));
+    }).start();
 
   }
 
