@@ -9,7 +9,7 @@ import br.com.brasalor.biometrics.domain.OpcaoDrive;
 import br.com.brasalor.biometrics.domain.Station;
 import br.com.brasalor.biometrics.repository.ConfiguracaoRepository;
 import br.com.brasalor.biometrics.repository.OpcaoDriveRepository;
-import br.com.brasalor.biometrics.repository.implementation.OpcaoDriveRepositoryImpl.ConfiguracaoSearchBuilder;
+import br.com.brasalor.biometrics.repository.implementation.OpcaoDriveRepositoryImpl.OpcaoDriveSearchBuilder;
 import br.com.brasalor.biometrics.service.BiometricReaderService;
 import br.com.brasalor.biometrics.utils.StaticContextAccessor;
 
@@ -240,9 +240,9 @@ public class AplicationTest {
 		assertEquals(2, repository.loadAll().size());
 		assertEquals(Integer.valueOf(2), repository.load(2).getCodigo());
 		assertNull(repository.load(3));
-		assertEquals(1, repository.search(new ConfiguracaoSearchBuilder(1).build()).size());
+		assertEquals(1, repository.search(new OpcaoDriveSearchBuilder(1).build()).size());
 
-		Page<OpcaoDrive> pagina = repository.searchWithPagination(new ConfiguracaoSearchBuilder(1, 1).build());
+		Page<OpcaoDrive> pagina = repository.searchWithPagination(new OpcaoDriveSearchBuilder(1, 1).build());
 		assertEquals(2, pagina.getTotalElements());
 		assertEquals(1, pagina.getContent().size());
 		assertEquals(Integer.valueOf(2), pagina.getContent().get(0).getCodigo());

@@ -33,15 +33,15 @@ public class OpcaoDriveRepositoryImpl extends
 
 	}
 
-	public static class ConfiguracaoSearchBuilder extends AbstractSearchBuilder<Search>{
+	public static class OpcaoDriveSearchBuilder extends AbstractSearchBuilder<Search>{
 
-		public ConfiguracaoSearchBuilder() {}
+		public OpcaoDriveSearchBuilder() {}
 
-		public ConfiguracaoSearchBuilder(Integer size) {
+		public OpcaoDriveSearchBuilder(Integer size) {
 			this.size = size;
 		}
 
-		public ConfiguracaoSearchBuilder(Integer size, Integer page) {
+		public OpcaoDriveSearchBuilder(Integer size, Integer page) {
 			this(size);
 			this.page = page;
 		}
