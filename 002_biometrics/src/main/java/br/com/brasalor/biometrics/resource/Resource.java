@@ -55,7 +55,7 @@ public class Resource {
 	 * Answered by NetworkUtils directly, without the service.
 	 */
 	@RequestMapping(value = "/api/station", method = {RequestMethod.GET})
-	public ResponseEntity<Station> validate() {
+	public ResponseEntity<Station> station() {
 
 		return ResponseEntity.ok(NetworkUtils.getStation());
 	}

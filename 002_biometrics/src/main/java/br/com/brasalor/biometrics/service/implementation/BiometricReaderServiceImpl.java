@@ -37,7 +37,7 @@ public class BiometricReaderServiceImpl implements BiometricReaderService {
 
 	/**
 	 * These fields are static, so every instance and the capture callback share them; cadastro()
-	 * resets them before starting and _finally clears them again.
+	 * resets them before starting and encerrarCadastro clears them again.
 	 */
 	private static boolean cadastro = false;
 
@@ -84,7 +84,7 @@ public class BiometricReaderServiceImpl implements BiometricReaderService {
 			jmjBiometrics.start(this);
 			// Enrollment waits at most three minutes, polling every 500 ms for the merged
 			// template.
-			final LocalDateTime now = LocalDateTime.now().plusMinutes(3L);
+			final LocalDateTime horaFim = LocalDateTime.now().plusMinutes(3L);
 			while (biometriaReader == null) {
 				try {
 					Thread.sleep(500L);
@@ -94,7 +94,7 @@ public class BiometricReaderServiceImpl implements BiometricReaderService {
 					Thread.currentThread().interrupt();
 					break;
 				}
-				if (LocalDateTime.now().isAfter(now)) {
+				if (LocalDateTime.now().isAfter(horaFim)) {
 					break;
 				}
 			}
@@ -108,7 +108,7 @@ public class BiometricReaderServiceImpl implements BiometricReaderService {
 		} finally {
 			// The scanner is stopped with the interrupt cleared, and the interrupt is restored after.
 			final boolean interrompido = Thread.interrupted();
-			_finally();
+			encerrarCadastro();
 			if (interrompido) {
 				Thread.currentThread().interrupt();
 			}
@@ -138,7 +138,7 @@ public class BiometricReaderServiceImpl implements BiometricReaderService {
 	/**
 	 * Stops the scanner and clears all enrollment state, whatever the outcome of cadastro().
 	 */
-	private void _finally() {
+	private void encerrarCadastro() {
 		biometricStop();
 		cadastro = false;
 		merge = null;

@@ -88,7 +88,7 @@ public class LeitorReaderServiceImple implements LeitorReaderService, CaptureEve
                     // hash is cleared.
                     if (!StringUtils.isNotBlank(hash)) {
                         logger.info(String.format("Fez a captura, qualidade %s", image.getResolution()));
-                        hash = createLeitorBiometria(new BiometricTemplate(image));
+                        hash = createHash(new BiometricTemplate(image));
                     }
                     break;
             }
@@ -97,7 +97,7 @@ public class LeitorReaderServiceImple implements LeitorReaderService, CaptureEve
         }
     }
 
-    private String createLeitorBiometria(final BiometricTemplate template) {
+    private String createHash(final BiometricTemplate template) {
         return Base64.encodeBytes(template.getData());
     }
 }

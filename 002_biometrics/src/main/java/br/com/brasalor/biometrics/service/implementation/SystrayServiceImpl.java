@@ -243,7 +243,7 @@ public class SystrayServiceImpl implements SystrayService {
   /**
    * Each getter catches its own exceptions and returns an error text, so one failing field does
    * not stop the rest of the report. Labels map to getters as written: Version to getRevision and
-   * Build Date to getVersion.
+   * Build Date to getBuildDate.
    */
   private String getDiagnostico() {
     StringBuilder stb = new StringBuilder("Diagnóstico:");
@@ -255,7 +255,7 @@ public class SystrayServiceImpl implements SystrayService {
     stb.append("\nInformações do SDK");
     stb.append(String.format("\nVersion: %s", getRevision()));
     stb.append(String.format("\nBuild: %s", getBuild()));
-    stb.append(String.format("\nBuild Date: %s", getVersion()));
+    stb.append(String.format("\nBuild Date: %s", getBuildDate()));
     stb.append(String.format("\nTeste de Validação Biometrico: %s", executeTesteValidacao()));
 
     return stb.toString();
@@ -322,7 +322,7 @@ public class SystrayServiceImpl implements SystrayService {
     }
   }
   
-  private String getVersion() {
+  private String getBuildDate() {
     try {
       // Formats the build date as zero-padded day/month/four-digit year, separated by slashes.
       return BiometricSDK.getVersion().getBuildDate().toZonedDateTime().toLocalDate().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
