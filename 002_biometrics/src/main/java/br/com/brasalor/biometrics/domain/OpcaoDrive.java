@@ -22,7 +22,7 @@ public class OpcaoDrive {
 	}
 	
 	/**
-	 * The codes match OPCAO_DRIVE.codigo, and JMJBiometrics tests code 1 directly.
+	 * The codes match OPCAO_DRIVE.codigo; JMJBiometrics and the tray menu compare with OP1.
 	 */
 	public static enum OpcaoDriveEnum {
 		OP1(1),OP2(2);

@@ -1,6 +1,7 @@
 package br.com.brasalor.biometrics.configuration.biometria;
 
 import br.com.brasalor.biometrics.domain.Configuracao;
+import br.com.brasalor.biometrics.domain.OpcaoDrive;
 import br.com.brasalor.biometrics.repository.ConfiguracaoRepository;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -36,7 +37,7 @@ public class JMJBiometrics {
 		// Reads configuration row 1. Drive code 1 uses the root folder and any other code uses
 		// "opcao2/".
 		Configuracao configuracao = configuracaoRepository.load(1L);
-		if(configuracao.getOpcaoDrive().getCodigo() == 1){
+		if(OpcaoDrive.OpcaoDriveEnum.OP1.getCodigo().equals(configuracao.getOpcaoDrive().getCodigo())){
 			return "";
 		}
 		return "opcao2/";

@@ -401,7 +401,7 @@ public class SystrayServiceImpl implements SystrayService {
 
     // setState set programmatically does not fire ItemEvents, so marking the initial choice here
     // saves nothing. Code 1 checks "Opção 01"; any other code checks "Opção 02".
-    if(configuracao.getOpcaoDrive().getCodigo() == 1) {
+    if(OpcaoDrive.OpcaoDriveEnum.OP1.getCodigo().equals(configuracao.getOpcaoDrive().getCodigo())) {
       op01.setState(true);
     }else {
       op02.setState(true);
