@@ -55,9 +55,9 @@ public class BiometriaConfiguration {
 			FileUtils.copyInputStreamToFile(this.getClass().getResourceAsStream("/dlls/dlls.zip"), tmpFile);
 			logger.info(String.format("Dlls copiadas para  %s", tmpFile.getAbsolutePath()));
 			zip = new ZipFile(tmpFile);
-			Enumeration e = zip.entries();
+			Enumeration<? extends ZipEntry> e = zip.entries();
 			while (e.hasMoreElements()) {
-				ZipEntry entrada = (ZipEntry) e.nextElement();
+				ZipEntry entrada = e.nextElement();
 				File arquivo = new File(dir, entrada.getName());
 				System.out.println(arquivo);
 				if (entrada.isDirectory() && !arquivo.exists()) {

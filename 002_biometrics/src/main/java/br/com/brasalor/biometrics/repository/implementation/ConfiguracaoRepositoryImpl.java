@@ -5,7 +5,6 @@ import br.com.brasalor.biometrics.repository.ConfiguracaoRepository;
 import br.com.brasalor.biometrics.repository.Search;
 
 import javax.persistence.EntityManager;
-import javax.persistence.criteria.Predicate;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.jpa.domain.Specification;
@@ -27,9 +26,7 @@ public class ConfiguracaoRepositoryImpl extends
 		// narrow the result.
 		return (root, query, builder) -> {
 			
-			Predicate predicate = builder.equal(builder.literal(true), true);
-
-			return predicate;
+			return builder.equal(builder.literal(true), true);
 		};
 
 	}

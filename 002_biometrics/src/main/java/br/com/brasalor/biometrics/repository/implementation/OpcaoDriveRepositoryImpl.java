@@ -5,7 +5,6 @@ import br.com.brasalor.biometrics.repository.OpcaoDriveRepository;
 import br.com.brasalor.biometrics.repository.Search;
 
 import javax.persistence.EntityManager;
-import javax.persistence.criteria.Predicate;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.jpa.domain.Specification;
@@ -26,9 +25,7 @@ public class OpcaoDriveRepositoryImpl extends
 		// Always true, so every OpcaoDrive row matches. Only size and page limit the result.
 		return (root, query, builder) -> {
 			
-			Predicate predicate = builder.equal(builder.literal(true), true);
-
-			return predicate;
+			return builder.equal(builder.literal(true), true);
 		};
 
 	}

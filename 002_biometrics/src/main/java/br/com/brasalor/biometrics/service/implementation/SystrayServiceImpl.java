@@ -102,7 +102,7 @@ public class SystrayServiceImpl implements SystrayService {
     URL url = SystrayServiceImpl.class.getResource(path);
     if (url == null)
       throw new IllegalArgumentException("Imagem não encontrada: " + path);
-    return (new ImageIcon(url)).getImage();
+    return new ImageIcon(url).getImage();
   }
 
   /**
