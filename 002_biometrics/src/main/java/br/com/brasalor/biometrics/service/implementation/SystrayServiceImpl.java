@@ -247,7 +247,7 @@ public class SystrayServiceImpl implements SystrayService {
    */
   private String getDiagnostico() {
     StringBuilder stb = new StringBuilder("Diagnóstico:");
-    stb.append(String.format("\nSistema Operacional: %s", getSystemPropertie()));
+    stb.append(String.format("\nSistema Operacional: %s", getSystemName()));
     stb.append(String.format("\nArquitetura do Sistema Operacional: %s", getSystemArch()));
     stb.append(String.format("\nPasta utilizada para os arquivos: %s", getFolderName()));
     stb.append(String.format("\nOpção de arquivos utilizada: %s", getOpcaoDrive()));
@@ -261,7 +261,7 @@ public class SystrayServiceImpl implements SystrayService {
     return stb.toString();
   }
 
-  private String getSystemPropertie() {
+  private String getSystemName() {
     try {
       return System.getProperty("os.name");
     } catch (Exception e) {
@@ -343,10 +343,10 @@ public class SystrayServiceImpl implements SystrayService {
     try {
        jmjBiometrics.start(testeValidacao);
        getHashs().forEach(current -> {
-        BiometricIdentification temp = new BiometricIdentification(new BiometricTemplate(getBase64(hashUtilizado)));
-        BiometricTemplate tempBD = new BiometricTemplate(getBase64(current));
-        System.out.println(String.format("Qualidade do hash lido com o hash salvo - > %s", temp.match(tempBD)));
-        if(temp.match(tempBD) > biometriaConfiguration.getMinimumThreshold()) retorno.add("OK");
+        BiometricIdentification referencia = new BiometricIdentification(new BiometricTemplate(getBase64(hashUtilizado)));
+        BiometricTemplate templateTeste = new BiometricTemplate(getBase64(current));
+        System.out.println(String.format("Qualidade do hash lido com o hash salvo - > %s", referencia.match(templateTeste)));
+        if(referencia.match(templateTeste) > biometriaConfiguration.getMinimumThreshold()) retorno.add("OK");
        });
        // Success needs at least one stored template whose score is strictly above
        // getMinimumThreshold; a score equal to the threshold does not count. An empty list from
